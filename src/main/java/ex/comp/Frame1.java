@@ -488,8 +488,7 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
 
     //プログレスバー最大値取得
     public int getProgressMaximum() {
-        int max=0;
-        return max;
+        return jProgressBar1.getMaximum();
     }
 
     //ステータスバー文字列
@@ -534,10 +533,10 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
 
     //比較開始ボタン
     void jButtonRun_actionPerformed(ActionEvent e) {
-        // Both paths must look like a drive root or drive path: the character at index 1 must be
-        // ':'. For example "C:\data" passes. The placeholder texts "コピー元" and "コピー先", or an empty
+        // Both paths must be full paths as the platform knows them. For example "C:\data" passes on
+        // Windows and "/tmp/a" elsewhere. The placeholder texts "コピー元" and "コピー先", or an empty
         // field, fail and bring up the error dialog instead of starting a run.
-        if (jTextField1.getText().startsWith(":",1) && jTextField2.getText().startsWith(":",1)){
+        if (new File(jTextField1.getText()).isAbsolute() && new File(jTextField2.getText()).isAbsolute()){
             // Passing false locks the UI for the run. It disables every button except Stop,
             // disables the selectors, the fields and the text area, and shows the wait cursor.
             setCursor2(false);//コンポネントのカーソル変更

@@ -5,8 +5,8 @@ import am.interfaces.progress.ProgressListenerA;
 import java.util.Comparator;
 
 /**
- * Orders FileForSort objects by cached mLength, largest first; equal sizes never compare as 0, so
- * a sort keeps them as distinct entries.
+ * Orders FileForSort objects by cached mLength, largest first; equal sizes compare as 0. A sort
+ * keeps every entry either way.
  */
 public class ComparatorSizeS implements Comparator
 {
@@ -50,7 +50,6 @@ public class ComparatorSizeS implements Comparator
                 }
             }
         }
-        if(f2.mLength > f1.mLength) return 1;
-        else return -1;
+        return Long.compare(f2.mLength, f1.mLength);
     }
 }
