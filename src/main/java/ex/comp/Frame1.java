@@ -97,6 +97,7 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
     JLabel jLabel10 = new JLabel();
     Thread m_threadCompare;  //比較スレッド
     Thread m_threadListUp;   //リストアップ表示スレッド
+    Thread m_threadRun;      //ファイル数合計算出スレッド
     TitledBorder titledBorder1;
     JPanel jPanel2 = new JPanel();
     GridLayout gridLayout1 = new GridLayout();
@@ -513,6 +514,8 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
         fileScanner.getSubDirectoryAndFileList(new File(jTextField2.getText()));
         jLabel10.setText(new Long(fileScanner.getTotalSize()).toString());
         jLabel7.setText(new Integer(fileScanner.getFileCount()).toString());
+        //中止されていれば比較しない
+        if (mCanceled) return;
         //ファィルの内容を比較
         this.jProgressBar1.setValue(0);
         this.jProgressBar1.setString(" ");
@@ -542,8 +545,8 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
             setCursor2(false);//コンポネントのカーソル変更
             jTextArea1.setText("         - START - \n\n");
             statusBar.setText("暫くお待ち下さい：比較対象ファイルをリストアップ中です");
-            Thread th = new Thread(this);
-            th.start();
+            m_threadRun = new Thread(this);
+            m_threadRun.start();
         }
         else {
             JOptionPane pane = new JOptionPane("比較するフォルダを設定して下さい",JOptionPane.ERROR_MESSAGE );
@@ -558,6 +561,9 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
         // Each thread then gets up to 5000 ms to finish before it is forced to stop.
         mCanceled=true;
         try {
+            if (m_threadRun != null) {
+                m_threadRun.join(5000);
+            }
             if (m_threadCompare != null) {
                 m_threadCompare.join(5000);
             }
@@ -572,7 +578,11 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
         mCanceled=false;
 
         // A thread that finished within the join timeout is no longer alive and is left alone.
-        // Only one still running after the wait is stopped forcibly.
+        // Only one still running after the wait is stopped forcibly. The scan thread is stopped
+        // first, so it cannot start the compare thread after that one is checked.
+        if (m_threadRun != null && m_threadRun.isAlive()) {
+            m_threadRun.stop();
+        }
         if (m_threadCompare != null && m_threadCompare.isAlive()) {
             m_threadCompare.stop();
         }

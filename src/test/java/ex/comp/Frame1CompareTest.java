@@ -126,4 +126,29 @@ public class Frame1CompareTest
         }
         assertFalse(worker.isAlive());
     }
+
+    @Test
+    public void stopDuringTheScanKeepsTheCompareFromStarting() throws Exception
+    {
+        write(source, "a.txt", "content");
+        write(copy, "a.txt", "content");
+        Thread[] scan = new Thread[1];
+        // Holds the scan at its first progress report until 中止 raises the flag, for at most 2 s.
+        frame.statusBar.addPropertyChangeListener("text", e -> {
+            if (SwingUtilities.isEventDispatchThread() || scan[0] != null) return;
+            scan[0] = Thread.currentThread();
+            for (int i = 0; i < 200 && !frame.isCanceled(); i++) {
+                try { Thread.sleep(10); } catch (InterruptedException x) { return; }
+            }
+        });
+        Thread.sleep(600); // the scanner reports at most every 500 ms
+        pressRun();
+        for (int i = 0; i < 200 && scan[0] == null; i++) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(frame.jButtonStop::doClick);
+        scan[0].join(10000);
+        assertNull(frame.m_threadCompare);
+        assertEquals("作業を中止しました", frame.statusBar.getText());
+    }
 }

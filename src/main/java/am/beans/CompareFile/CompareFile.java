@@ -426,10 +426,12 @@ public class CompareFile {
             m_buffStream_B = new BufferedInputStream(m_fileStream_B);
         }catch (FileNotFoundException e) {
             m_message = " 読取エラー : " + e.getMessage();
+            try { m_buffStream_A.close(); } catch (Exception ex) {}
             return false;
         }catch (Exception e) {
             m_message = e.toString() + fileB.getAbsoluteFile();
             new ErrorDialog(m_message, "fileOpen()-2");
+            try { m_buffStream_A.close(); } catch (Exception ex) {}
             return false;
         }
 
