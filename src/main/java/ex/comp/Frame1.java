@@ -189,7 +189,7 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
         jButtonListUp.setText("表示");
         jTextField1.setText("コピー元");
         jTextField1.setBackground(new Color(220,220,220));
-        jTextField1.setFont(new java.awt.Font("SansSerif", 0, 10));
+        jTextField1.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 10));
         jTextField1.setBorder(BorderFactory.createLineBorder(Color.black));
         // Only the source field is read-only. The destination field can be edited by hand as well
         // as through the selectors.
@@ -197,7 +197,7 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
 
         jTextField2.setText("コピー先");
         jTextField2.setBackground(new Color(220,220,220));
-        jTextField2.setFont(new java.awt.Font("SansSerif", 0, 10));
+        jTextField2.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 10));
         jTextField2.setBorder(BorderFactory.createLineBorder(Color.black));
         jLabel1.setText("コピー元");
         jLabel2.setText("コピー先");
@@ -210,7 +210,7 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
         jLabel3.setText("コピー元");
         jLabel4.setForeground(Color.magenta);
         jLabel4.setText("コピー先");
-        jLabel5.setFont(new java.awt.Font("SansSerif", 0, 12));
+        jLabel5.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 12));
         jLabel5.setForeground(Color.magenta);
         jLabel5.setBorder(titledBorder1);
         jLabel5.setHorizontalAlignment(SwingConstants.CENTER);
@@ -219,7 +219,7 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
         jLabel6.setText("0");
         jLabel7.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel7.setText("0");
-        jLabel8.setFont(new java.awt.Font("SansSerif", 0, 12));
+        jLabel8.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 12));
         jLabel8.setForeground(Color.magenta);
         jLabel8.setBorder(titledBorder1);
         jLabel8.setHorizontalAlignment(SwingConstants.CENTER);
@@ -228,7 +228,7 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
         jLabel9.setText("0");
         jLabel10.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel10.setText("0");
-        jTextArea1.setFont(new java.awt.Font("Monospaced", 0, 11));
+        jTextArea1.setFont(new java.awt.Font("Monospaced", java.awt.Font.PLAIN, 11));
         jPanel2.setLayout(gridLayout1);
         gridLayout1.setColumns(3);
         gridLayout1.setHgap(2);

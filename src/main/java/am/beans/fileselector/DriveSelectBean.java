@@ -36,7 +36,7 @@ public class DriveSelectBean extends JPanel{
   
   private void jbInit() throws Exception {
     this.setLayout(borderLayout1);
-    jComboBox1.setFont(new java.awt.Font("Dialog", 0, 10));
+    jComboBox1.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
     jComboBox1.setForeground(Color.blue);
     this.setEnabled(true);
     this.add(jComboBox1, BorderLayout.CENTER);

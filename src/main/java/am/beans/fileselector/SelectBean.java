@@ -67,7 +67,7 @@ public class SelectBean extends JPanel implements Serializable, Comparator{
   
   private void jbInit() throws Exception {
     this.setLayout(borderLayout1);
-    jList1.setFont(new java.awt.Font("Dialog", 0, 10));
+    jList1.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
     jList1.setForeground(Color.blue);
     this.add(jScrollPane1, BorderLayout.CENTER);
     jScrollPane1.getViewport().add(jList1, null);
