@@ -508,12 +508,12 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
         fileScanner.getSubDirectoryAndFileList(new File(jTextField1.getText()));
         // The totals are read after each scan and before the next call. The scanner is reused for
         // the destination, so reading later would show the destination figures for both sides.
-        jLabel9.setText(new Long(fileScanner.getTotalSize()).toString());
-        jLabel6.setText(new Integer(fileScanner.getFileCount()).toString());
+        jLabel9.setText(Long.toString(fileScanner.getTotalSize()));
+        jLabel6.setText(Integer.toString(fileScanner.getFileCount()));
         //コピー先ファイル数合計算出
         fileScanner.getSubDirectoryAndFileList(new File(jTextField2.getText()));
-        jLabel10.setText(new Long(fileScanner.getTotalSize()).toString());
-        jLabel7.setText(new Integer(fileScanner.getFileCount()).toString());
+        jLabel10.setText(Long.toString(fileScanner.getTotalSize()));
+        jLabel7.setText(Integer.toString(fileScanner.getFileCount()));
         //中止されていれば比較しない
         if (mCanceled) return;
         //ファィルの内容を比較

@@ -192,8 +192,6 @@ public class CompareFile {
      * @return FileForSort[]
      */
     public FileForSort[] compare_A1(FileForSort[] fileS) {
-        int progress = 0;
-
         setStatusBarString("準備中。　暫くお待ちください。");
 
         //　存在チェックと、ディレクトリかそうでないかのチェック
@@ -470,7 +468,7 @@ public class CompareFile {
             // 524288-byte buffer, chunk 3 and a 1048576-byte file this gives 150, which the else
             // branch caps at 100%. The last chunk is usually short, so the raw value often goes
             // past 100.
-            int i = (int) ( (double) 100.0 * m_fBUFFER_SIZE * count / file.length());
+            int i = (int) (100.0 * m_fBUFFER_SIZE * count / file.length());
             if (i <= 100) {
                 m_ProgressListenerA.setProgressString("比較中 :  " + i + "%" + "  :  " + file.getName());
             }else {

@@ -601,15 +601,15 @@ public class FileAM_Z extends File
         int n= getFileCount();
         File f;
         if(n > 30){
-            m_mess = (new Integer(n).toString()) + "\t: " + this;
+            m_mess = n + "\t: " + this;
             System.out.println(m_mess + "\n");
         }
         Iterator p= m_tFileList.iterator();
         while(p.hasNext()){
             f= (File)p.next();
             if(f.isFile()){
-                if(f.length() > ((long)Math.pow(10,7))){
-                m_mess = new Long(f.length()).toString() + "\t: " + f;
+                if(f.length() > Math.pow(10,7)){
+                m_mess = f.length() + "\t: " + f;
                 System.out.println(m_mess + "\n");
                 }
             }

@@ -53,9 +53,7 @@ public class DriveSelectBean extends JPanel{
     // event that must be ignored.
     m_intialRoutin = true;
     jComboBox1.setRequestFocusEnabled(false);
-    File f = new File("");
-    File[] list;
-    list = f.listRoots();
+    File[] list = File.listRoots();
     
     for(int i=0; i<list.length; i++)
       jComboBox1.addItem(list[i]);
