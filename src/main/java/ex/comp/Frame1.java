@@ -81,7 +81,7 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
     JMenuItem menuFileExit = new JMenuItem();
     JMenu menuHelp = new JMenu();
     JMenuItem menuHelpAbout = new JMenuItem();
-    JMenuItem menuHelpAbout2 = new JMenuItem();
+    JMenuItem menuHelpManual = new JMenuItem();
     JLabel statusBar = new JLabel();
     BorderLayout borderLayout1 = new BorderLayout();
     BorderLayout borderLayout2 = new BorderLayout();
@@ -136,7 +136,7 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
         menuHelp.setText("ヘルプ");
         menuHelpAbout.setText("バージョン情報");
         menuFile.add(menuFileExit);
-        menuHelp.add(menuHelpAbout2);
+        menuHelp.add(menuHelpManual);
         menuHelp.add(menuHelpAbout);
         menuBar1.add(menuFile);
         menuBar1.add(menuHelp);
@@ -150,11 +150,11 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
             }
 
         );
-        menuHelpAbout2.setText("マニュアル");
+        menuHelpManual.setText("マニュアル");
 
-        menuHelpAbout2.addActionListener(new ActionListener()
+        menuHelpManual.addActionListener(new ActionListener()
             { public void actionPerformed(ActionEvent e)
-                {  helpAbout2_actionPerformed(e);  }
+                {  helpManual_actionPerformed(e);  }
             }
 
         );
@@ -444,7 +444,7 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
     }
 
     //ヘルプ | マニュアル
-    public void helpAbout2_actionPerformed(ActionEvent e) {
+    public void helpManual_actionPerformed(ActionEvent e) {
         Frame1_HelpBox dlg = new Frame1_HelpBox(this);
         Dimension screenSize =Toolkit.getDefaultToolkit().getScreenSize();
         dlg.setLocation(40,40);
@@ -525,9 +525,9 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
         fileComparer.setFrame1(this);
         // The paths are read from the fields again here. The fields are disabled while the run is
         // in progress, so they still match the paths scanned above.
-        File souce = new File(jTextField1.getText());
-        File distny = new File(jTextField2.getText());
-        fileComparer.setOriginalAndCopiedFile(souce,distny);
+        File source = new File(jTextField1.getText());
+        File destination = new File(jTextField2.getText());
+        fileComparer.setOriginalAndCopiedFile(source,destination);
         // The reference is kept so the Stop button can wait on this thread and, if needed, stop
         // it.
         m_threadCompare = new Thread(fileComparer);
@@ -618,16 +618,16 @@ public class Frame1 extends JFrame implements Runnable,ProgressListenerA {
 
     //拡大表示ボタン
     void jButtonShowDialog_actionPerformed(ActionEvent e) {
-        Dialog1 frame = new Dialog1(this,"比較結果",true);
+        Dialog1 dlg = new Dialog1(this,"比較結果",true);
         Dimension screenSize =Toolkit.getDefaultToolkit().getScreenSize();
         // Uses the screen size minus 100 in each direction and sits at (50,50), so there is a
         // 50-pixel margin on every side.
-        frame.setSize(screenSize.width-100,screenSize.height-100);
-        frame.setLocation(50,50);
+        dlg.setSize(screenSize.width-100,screenSize.height-100);
+        dlg.setLocation(50,50);
         // The dialog gets a snapshot of the text as it is now. Later output to jTextArea1 does not
         // appear in it.
-        frame.setText(jTextArea1.getText());
-        frame.setVisible(true);
+        dlg.setText(jTextArea1.getText());
+        dlg.setVisible(true);
     }
 
 }//class

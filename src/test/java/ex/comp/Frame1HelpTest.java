@@ -54,7 +54,7 @@ public class Frame1HelpTest
     @Test
     public void manualLoadsThePageFollowsLinksAndGoesBackToTop() throws Exception
     {
-        SwingUtilities.invokeLater(frame.menuHelpAbout2::doClick);
+        SwingUtilities.invokeLater(frame.menuHelpManual::doClick);
         Frame1_HelpBox box = (Frame1_HelpBox) TestDialogs.waitFor();
         try {
             assertEquals("file:./index.html", box.getTitle());
