@@ -126,7 +126,7 @@ public class fileCompare extends CompareFile  implements Runnable,ProgressListen
         int			progress = 1 ;
         File		f1,f2;
         String		sName;
-        String		sOrgnalDirectory = original.getPath();
+        String		sOriginalDirectory = original.getPath();
         String		sTargetFileName;
         FileAM_Z     FileAM_Z1;
         setStatusBarString("ファイル内容の比較開始");
@@ -145,7 +145,7 @@ public class fileCompare extends CompareFile  implements Runnable,ProgressListen
             // "C:\a\b\x.txt", this gives "\b\x.txt", which is then resolved under copied. It
             // relies on original.getPath() being a prefix of the absolute path, which holds when
             // original is absolute.
-            sTargetFileName = sName.substring(sOrgnalDirectory.length(), sName.length());
+            sTargetFileName = sName.substring(sOriginalDirectory.length(), sName.length());
             f2 = new File(copied, sTargetFileName );
 
             if (!compare_A( f1, f2))
@@ -171,10 +171,10 @@ public class fileCompare extends CompareFile  implements Runnable,ProgressListen
         File	f1,f2;
         // Starts at 0, unlike compareFiles, so updates come after the 25th, 50th, … folder.
         int     progress = 0 ;
-        String	sTargetFileName,sOrgnalDirectory, sName;
+        String	sTargetFileName,sOriginalDirectory, sName;
         setStatusBarString("フォルダの比較開始");
 
-        sOrgnalDirectory = original.getPath();
+        sOriginalDirectory = original.getPath();
         FileAM_Z FileAM_Z1 = new FileAM_Z(original,this);
         FileAM_Z1.getSubDirectoryList();
         setProgressMaximum(FileAM_Z1.getDirectoryCount());
@@ -184,7 +184,7 @@ public class fileCompare extends CompareFile  implements Runnable,ProgressListen
             f1 = (File)p.next();
             //コピー先のフォルダ名
             sName = f1.getAbsolutePath();
-            sTargetFileName = sName.substring(sOrgnalDirectory.length(), sName.length());
+            sTargetFileName = sName.substring(sOriginalDirectory.length(), sName.length());
             f2 = new File( copied, sTargetFileName );
 
             // Only existence is checked; extra folders in the copy are never reported.

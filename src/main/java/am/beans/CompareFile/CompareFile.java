@@ -57,11 +57,11 @@ public class CompareFile {
 
     /**
      * コンストラクター
-     * @param ProgressListenerA プログレス実行中に呼び出すクラス
+     * @param progressListener プログレス実行中に呼び出すクラス
      */
-    public CompareFile(ProgressListenerA ProgressListenerA) {
+    public CompareFile(ProgressListenerA progressListener) {
         this();
-        setProgressListener(ProgressListenerA);
+        setProgressListener(progressListener);
     }
 
     /**

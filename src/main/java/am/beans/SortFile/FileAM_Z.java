@@ -358,7 +358,7 @@ public class FileAM_Z extends File
             new BufferedOutputStream(new FileOutputStream(f2));
         byte[] buff= new byte[m_BUFFER_SIZE];
         int nBytesRead;
-        int xx;
+        int percent;
 
         // Loops on available(), which for a local file stream is the bytes left; the copy is then
         // checked against the source length below.
@@ -372,9 +372,9 @@ public class FileAM_Z extends File
             if(m++ %100 == 99 ){
                 // Percent of bytes copied; for example 5,000,000 of 20,000,000 gives 25, clamped
                 // to 100.
-                xx= (int)(100.0*copied/len);
-                if(xx > 100) xx=100;
-                setStatusBarString(" copy " + xx + "% : " + f1);
+                percent= (int)(100.0*copied/len);
+                if(percent > 100) percent=100;
+                setStatusBarString(" copy " + percent + "% : " + f1);
             }}
         }
         b1.close();

@@ -20,7 +20,7 @@ public class DriveSelectBean extends JPanel{
   
   private File m_selectedDrive;
   //初期化中はコンボボックスのイベントを無視する
-  private boolean m_intialRoutin;
+  private boolean m_initialRoutine;
   
   public DriveSelectBean() {
     m_selectedDrive = new File("c:\\");
@@ -51,14 +51,14 @@ public class DriveSelectBean extends JPanel{
   private void ComboBoxInit() {
     // The flag stays true while items are added, because adding the first item fires an action
     // event that must be ignored.
-    m_intialRoutin = true;
+    m_initialRoutine = true;
     jComboBox1.setRequestFocusEnabled(false);
     File[] list = File.listRoots();
     
     for(int i=0; i<list.length; i++)
       jComboBox1.addItem(list[i]);
     
-    m_intialRoutin = false;
+    m_initialRoutine = false;
     m_selectedDrive = new File("c:\\");
     // Selection goes by equals(), so this only takes effect if a root equals this File; on a match
     // the handler runs with the flag already cleared.
@@ -118,16 +118,16 @@ public class DriveSelectBean extends JPanel{
   //ドライブが変わった。時
   private synchronized void jComboBox1_actionPerformed(ActionEvent e) {
     // Skips events raised while ComboBoxInit fills the box.
-    if(m_intialRoutin) return;
+    if(m_initialRoutine) return;
     
     
     // getDrive() also refreshes m_selectedDrive, which the message and the event below use.
     if(!getDrive().exists()) {
-      JOptionPane errer =
+      JOptionPane error =
           new JOptionPane(
               m_selectedDrive.toString()+" ドライブは使用できません", JOptionPane.ERROR_MESSAGE);
-      JDialog errer_dialog = errer.createDialog(this, "エラー");
-      errer_dialog.show();
+      JDialog error_dialog = error.createDialog(this, "エラー");
+      error_dialog.show();
       // Falling back re-selects the default drive, which may raise this handler again before the
       // event below is sent.
       m_selectedDrive = new File("c:\\");
